@@ -10,9 +10,9 @@ public interface IListApplicationItem {
 	 * Add application to list.
 	 * @param icon Application icon.
 	 * @param title Application name.
-	 * @param className Main class name.
 	 * @param packageName Main package name.
+	 * @param className Main class name.
 	 */
-	void addItem(Drawable icon, String title, String className,
-			String packageName);
+	void addItem(Drawable icon, String title, String packageName,
+			String className);
 }
