@@ -46,7 +46,8 @@ public class NewspaperTest {
 			exchange.close();
 		});
 		mServer.start();
-		proxy(mServer.getAddress().getPort());
+		System.setProperty("http.proxyHost", "127.0.0.1");
+		System.setProperty("http.proxyPort", String.valueOf(mServer.getAddress().getPort()));
 		mScreen = Host.start(AcNewspaper.class, new Intent(RuntimeEnvironment.getApplication(), AcNewspaper.class));
 	}
 
@@ -55,11 +56,6 @@ public class NewspaperTest {
 		mServer.stop(0);
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
-	}
-
-	private static void proxy(int pPort) {
-		System.setProperty("http.proxyHost", "127.0.0.1");
-		System.setProperty("http.proxyPort", String.valueOf(pPort));
 	}
 
 	private String send(String pName, String pEmail) throws InterruptedException {
