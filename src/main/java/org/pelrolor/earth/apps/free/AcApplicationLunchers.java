@@ -51,6 +51,8 @@ implements
 	private SimpleAdapter mAdapter;
 	/** {@link #mListItems}: all installed applications list */
 	private List<Map<String, Object>> mListItems = new ArrayList<Map<String,Object>>();
+	/** {@link #mLoadedItems}: applications loaded by the worker thread, not yet in {@link #mListItems} */
+	private List<Map<String, Object>> mLoadedItems = new ArrayList<Map<String,Object>>();
 
 	/** {@link #mProcessDialog}: pop up loading process */
 	private ProgressDialog mProcessDialog;
@@ -79,6 +81,8 @@ implements
 		{
 			// loading process has been dismissed
 			mProcessDialog.dismiss();
+			// the adapter's list changes only here, on the UI thread, right before it is notified
+			mListItems.addAll(mLoadedItems);
 			// now notify adapter and other objects.
 			mAdapter.notifyDataSetChanged();
 		}
@@ -104,8 +108,11 @@ implements
 		setContentView(R.layout.application_lunchers);
 		// initialize list stuff
 		this.initList();
-		// loading all installed applications 
-		this.loadingApps();
+		// loading all installed applications, unless initList has closed the activity
+		if(!isFinishing())
+		{
+			this.loadingApps();
+		}
 	 }
 
 	/**
@@ -124,8 +131,8 @@ implements
 		current.put(NAME, pName);
 		current.put(PACKAGE, pPackage);
 		current.put(ACTIVITY, pActivity);
-		// now add it into the list
-		mListItems.add(current);
+		// now add it into the loaded list, which mHandler hands to the adapter
+		mLoadedItems.add(current);
 	}
 
 	

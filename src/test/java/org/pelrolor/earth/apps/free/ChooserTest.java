@@ -21,9 +21,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +80,25 @@ public class ChooserTest {
 		shadowOf(manager).getViewFor(widgetId).findViewById(R.id.b_widget_balloon_04).performClick();
 		assertEquals(new ComponentName("com.example.beta", "com.example.beta.Home"),
 				shadowOf(mApp).getNextStartedActivity().getComponent());
+	}
+
+	@Test
+	public void appsLoadedOnTheWorkerReachTheListOnlyWithItsNotification() throws InterruptedException {
+		install("com.example.alpha", "com.example.alpha.Start", "Alpha");
+		Intent chooser = Host.click(Host.configure(3).get(), R.id.b_app_balloon_02);
+		ListView list = Robolectric.buildActivity(AcApplicationLunchers.class, chooser).create().get().getListView();
+		ShadowLooper looper = shadowOf(Looper.getMainLooper());
+		long end = System.currentTimeMillis() + 5000;
+		while (list.getCount() == 0 && System.currentTimeMillis() < end) {
+			// rows that the worker thread has loaded must not reach the adapter before the list is notified
+			assertEquals(list.getCount(), list.getAdapter().getCount());
+			if (looper.isIdle()) {
+				Thread.sleep(10);
+			} else {
+				looper.runOneTask();
+			}
+		}
+		assertTrue(names(list).contains("Alpha"));
 	}
 
 	@Test
