@@ -2,6 +2,7 @@ package org.pelrolor.earth.apps.free;
 
 import android.app.ListActivity;
 import android.app.ProgressDialog;
+import android.appwidget.AppWidgetManager;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -22,6 +23,7 @@ import org.pelrolor.earth.apps.free.interfaces.IListInitialize;
 import org.pelrolor.earth.apps.free.list.helpers.AppList;
 import org.pelrolor.earth.apps.free.list.helpers.ListViewBinder;
 import org.pelrolor.earth.apps.free.preference.options.WidgetOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 
 /**
  * The Class AcApplicationLunchers get all installed applications
@@ -167,9 +169,9 @@ implements
 		if(addition != null)
 		{
 			// getting application identification
-			mAppId = addition.getInt("EXTRA_APP_ID");
+			mAppId = addition.getInt(Extras.EXTRA_APP_ID);
 			// getting widget identification
-			mWidgetId = addition.getInt("appWidgetId");
+			mWidgetId = addition.getInt(AppWidgetManager.EXTRA_APPWIDGET_ID);
 		}
 		else
 		{

@@ -8,6 +8,7 @@ import android.widget.Button;
 
 import org.pelrolor.earth.apps.free.interfaces.IComponentsInitialize;
 import org.pelrolor.earth.apps.free.preference.options.SharedOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 
 /**
  * The Class AcEULA which notify end user about End User
@@ -85,7 +86,7 @@ implements
 			// saving event has been occurred
 			SharedOptions.savePreferences(
 					this, 	
-					"KEY_EULA", true
+					Extras.KEY_EULA, true
 			);
 			// tell parent that he agreed so we can display next screen
 			setResult(Activity.RESULT_OK);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import org.pelrolor.earth.apps.free.interfaces.IComponentsInitialize;
 import org.pelrolor.earth.apps.free.preference.options.SharedOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 import org.pelrolor.earth.apps.free.values.Values;
 
 /**
@@ -113,7 +114,7 @@ implements  	IComponentsInitialize,
 			// getBoolean returns false when the key is absent, so a bundle without this extra
 			// hides the option. The same key name is used for the preference saved when don't-show
 			// is tapped.
-			boolean dontShowDonationKey = extra.getBoolean("EXTRA_DONT_SHOW_APPS");
+			boolean dontShowDonationKey = extra.getBoolean(Extras.EXTRA_DONT_SHOW_MY_APPS);
 			// if the extra is not set we hide the don't-show option
 			if(!dontShowDonationKey)
 			{
@@ -248,7 +249,7 @@ implements  	IComponentsInitialize,
 		else if(pView == mTextDontShow)
 		{
 			// to not show any thing
-			SharedOptions.savePreferences(this, "EXTRA_DONT_SHOW_APPS", true);
+			SharedOptions.savePreferences(this, Extras.EXTRA_DONT_SHOW_MY_APPS, true);
 			// then forward to main
 			finish();
 		}

@@ -11,6 +11,7 @@ import android.widget.Toast;
 import org.pelrolor.earth.apps.free.interfaces.IComponentsInitialize;
 import org.pelrolor.earth.apps.free.preference.options.SharedOptions;
 import org.pelrolor.earth.apps.free.server.MyServer;
+import org.pelrolor.earth.apps.free.values.Extras;
 import org.pelrolor.earth.apps.free.values.Validator;
 
 /**
@@ -120,7 +121,7 @@ implements
 			// save it to preferences file then forward to main
 			SharedOptions.savePreferences(
 					this, 
-					"KEY_NEWSPAPER", true
+					Extras.KEY_NEWSPAPER, true
 			);
 			// close this activity forward to the main activity.
 			finish();
@@ -148,7 +149,7 @@ implements
 			// alone can't tell a cancel from a send.
 			SharedOptions.savePreferences(
 					this,
-					"KEY_NEWSPAPER", true
+					Extras.KEY_NEWSPAPER, true
 			);
 			// cancel with no option, just back
 			finish();

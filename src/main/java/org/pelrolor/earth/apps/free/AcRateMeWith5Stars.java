@@ -10,6 +10,7 @@ import android.widget.Button;
 import org.pelrolor.earth.apps.free.anim.Anim;
 import org.pelrolor.earth.apps.free.interfaces.IComponentsInitialize;
 import org.pelrolor.earth.apps.free.preference.options.SharedOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 import org.pelrolor.earth.apps.free.values.Values;
 
 /**
@@ -110,7 +111,7 @@ implements
 			Anim.animate(this, mTextStartRateMe);
 			// we have to do it just once
 			SharedOptions.savePreferences(
-					this, "EXTRA_RATE_ME_DONT_SHOW", 
+					this, Extras.EXTRA_RATE_ME_DONT_SHOW, 
 					true
 			);
 			// forward to our apps
@@ -126,7 +127,7 @@ implements
 			Anim.animate(this, mTextDontShow);
 			// we have to do it just once
 			SharedOptions.savePreferences(
-					this, "EXTRA_RATE_ME_DONT_SHOW", 
+					this, Extras.EXTRA_RATE_ME_DONT_SHOW, 
 					true
 			);
 			// forward to main

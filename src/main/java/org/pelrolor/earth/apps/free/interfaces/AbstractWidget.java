@@ -34,6 +34,7 @@ import org.pelrolor.earth.apps.free.R;
 import org.pelrolor.earth.apps.free.anim.Anim;
 import org.pelrolor.earth.apps.free.preference.options.SharedOptions;
 import org.pelrolor.earth.apps.free.preference.options.WidgetOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 import org.pelrolor.earth.apps.free.values.Values;
 
 /**
@@ -161,7 +162,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 		switch (requestCode) {
 
 		/** EULA result. */
-		case 8: {
+		case Extras.REQUEST_EULA: {
 			// If the EULA is declined, the screen closes without sending RESULT_OK, so the widget
 			// is not confirmed.
 			if (resultCode == Activity.RESULT_CANCELED) {
@@ -268,7 +269,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 		if (currentAppName.equals(getString(R.string.empty_icon))) {
 			/** Start application. */
 			Intent iApp = new Intent(this, AcApplicationLunchers.class);
-			iApp.putExtra("EXTRA_APP_ID", appIndex);
+			iApp.putExtra(Extras.EXTRA_APP_ID, appIndex);
 			iApp.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp);
 		} else { /** Set application name. */
@@ -394,35 +395,35 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			Anim.animate(this, mButtonBalloon01);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra("EXTRA_APP_ID", 1);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, 1);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon02) {
 			Anim.animate(this, mButtonBalloon02);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra("EXTRA_APP_ID", 2);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, 2);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon03) {
 			Anim.animate(this, mButtonBalloon03);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra("EXTRA_APP_ID", 3);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, 3);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon04) {
 			Anim.animate(this, mButtonBalloon04);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra("EXTRA_APP_ID", 4);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, 4);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon05) {
 			Anim.animate(this, mButtonBalloon05);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra("EXTRA_APP_ID", 5);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, 5);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonShowWidget) {
@@ -447,7 +448,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			// The store search opens, and AcMyApps is also started on top of it.
 			Values.applicationSearch(this, "market://search?q=pub:\"Example%20Publisher\"");
 			Intent iMyApps = new Intent(this, AcMyApps.class);
-			iMyApps.putExtra("EXTRA_DONT_SHOW_APPS", false);
+			iMyApps.putExtra(Extras.EXTRA_DONT_SHOW_MY_APPS, false);
 			startActivity(iMyApps);
 		} else if (v == mButtonWebSite) {
 			Anim.animate(this, mButtonWebSite);
