@@ -116,7 +116,7 @@ implements
 			);
 			// forward to our apps
 			Values.applicationSearch(
-					this, "http://market.android.com/details?id=".concat(getPackageName())
+					this, Values.RATING.concat(getPackageName())
 			);
 			// close this activity
 			finish();

@@ -452,7 +452,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			startActivity(iMyApps);
 		} else if (v == mButtonWebSite) {
 			Anim.animate(this, mButtonWebSite);
-			Values.webSite(this, "http://www.publisher.example");
+			Values.webSite(this, Values.WEB_PAGE_URL);
 		}
 	}
 
