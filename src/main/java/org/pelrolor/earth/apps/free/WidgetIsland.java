@@ -9,6 +9,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import org.pelrolor.earth.apps.free.preference.options.WidgetOptions;
+import org.pelrolor.earth.apps.free.values.Extras;
 
 /**
  * Home-screen widget provider that shows five balloons. Each balloon opens an app chosen for that
@@ -41,11 +42,11 @@ public class WidgetIsland extends AppWidgetProvider {
         for (int i = 0; i < N; i++) {
         	// Slots 1 to 5 must match the slot numbers read in updateAppWidget. A slot added there
         	// also needs a delete here, or its preferences outlive the widget.
-        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], 1);
-        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], 2);
-        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], 3);
-        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], 4);
-        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], 5);
+        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], Extras.APP_01);
+        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], Extras.APP_02);
+        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], Extras.APP_03);
+        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], Extras.APP_04);
+        	WidgetOptions.deleteWidgetPref(context, appWidgetIds[i], Extras.APP_05);
 	    }
 	}	    
 
@@ -58,23 +59,23 @@ public class WidgetIsland extends AppWidgetProvider {
 		
 		Log.d(TAG,"updateAppWidget appWidgetId="+appWidgetId.toString());
 		
-		String textBalloon01=WidgetOptions.loadApplicationNamePref(context, appWidgetId, 1);
-		String textBalloon02=WidgetOptions.loadApplicationNamePref(context, appWidgetId, 2);
-		String textBalloon03=WidgetOptions.loadApplicationNamePref(context, appWidgetId, 3);
-		String textBalloon04=WidgetOptions.loadApplicationNamePref(context, appWidgetId, 4);
-		String textBalloon05=WidgetOptions.loadApplicationNamePref(context, appWidgetId, 5);
+		String textBalloon01=WidgetOptions.loadApplicationNamePref(context, appWidgetId, Extras.APP_01);
+		String textBalloon02=WidgetOptions.loadApplicationNamePref(context, appWidgetId, Extras.APP_02);
+		String textBalloon03=WidgetOptions.loadApplicationNamePref(context, appWidgetId, Extras.APP_03);
+		String textBalloon04=WidgetOptions.loadApplicationNamePref(context, appWidgetId, Extras.APP_04);
+		String textBalloon05=WidgetOptions.loadApplicationNamePref(context, appWidgetId, Extras.APP_05);
 		
-		String packBalloon01=WidgetOptions.loadPackagePref(context, appWidgetId, 1);
-		String packBalloon02=WidgetOptions.loadPackagePref(context, appWidgetId, 2);
-		String packBalloon03=WidgetOptions.loadPackagePref(context, appWidgetId, 3);
-		String packBalloon04=WidgetOptions.loadPackagePref(context, appWidgetId, 4);
-		String packBalloon05=WidgetOptions.loadPackagePref(context, appWidgetId, 5);
+		String packBalloon01=WidgetOptions.loadPackagePref(context, appWidgetId, Extras.APP_01);
+		String packBalloon02=WidgetOptions.loadPackagePref(context, appWidgetId, Extras.APP_02);
+		String packBalloon03=WidgetOptions.loadPackagePref(context, appWidgetId, Extras.APP_03);
+		String packBalloon04=WidgetOptions.loadPackagePref(context, appWidgetId, Extras.APP_04);
+		String packBalloon05=WidgetOptions.loadPackagePref(context, appWidgetId, Extras.APP_05);
 		
-		String activityBalloon01=WidgetOptions.loadActivityPref(context, appWidgetId, 1);
-		String activityBalloon02=WidgetOptions.loadActivityPref(context, appWidgetId, 2);
-		String activityBalloon03=WidgetOptions.loadActivityPref(context, appWidgetId, 3);
-		String activityBalloon04=WidgetOptions.loadActivityPref(context, appWidgetId, 4);
-		String activityBalloon05=WidgetOptions.loadActivityPref(context, appWidgetId, 5);
+		String activityBalloon01=WidgetOptions.loadActivityPref(context, appWidgetId, Extras.APP_01);
+		String activityBalloon02=WidgetOptions.loadActivityPref(context, appWidgetId, Extras.APP_02);
+		String activityBalloon03=WidgetOptions.loadActivityPref(context, appWidgetId, Extras.APP_03);
+		String activityBalloon04=WidgetOptions.loadActivityPref(context, appWidgetId, Extras.APP_04);
+		String activityBalloon05=WidgetOptions.loadActivityPref(context, appWidgetId, Extras.APP_05);
 		
 		// ACTION_MAIN with CATEGORY_LAUNCHER matches how a launcher starts the activity.
 		// SINGLE_TOP reuses it when it is already on top.

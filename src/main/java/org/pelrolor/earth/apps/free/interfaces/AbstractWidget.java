@@ -75,7 +75,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 		getWidgetID();
 		initComponents();
 		// Initialize default island.
-		WidgetOptions.saveIslandPref(this, mAppWidgetId, 1);
+		WidgetOptions.saveIslandPref(this, mAppWidgetId, Extras.ISLAND_01);
 		
 		SharedOptions.checkMyApps(this);
 		SharedOptions.checkRating(this);
@@ -143,15 +143,15 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			// Slot numbers 1 to 5 match the balloon numbers and the EXTRA_APP_ID values sent to
 			// AcApplicationLunchers.
 			mButtonBalloon01.setText(WidgetOptions.loadApplicationNamePref(
-					this, mAppWidgetId, 1));
+					this, mAppWidgetId, Extras.APP_01));
 			mButtonBalloon02.setText(WidgetOptions.loadApplicationNamePref(
-					this, mAppWidgetId, 2));
+					this, mAppWidgetId, Extras.APP_02));
 			mButtonBalloon03.setText(WidgetOptions.loadApplicationNamePref(
-					this, mAppWidgetId, 3));
+					this, mAppWidgetId, Extras.APP_03));
 			mButtonBalloon04.setText(WidgetOptions.loadApplicationNamePref(
-					this, mAppWidgetId, 4));
+					this, mAppWidgetId, Extras.APP_04));
 			mButtonBalloon05.setText(WidgetOptions.loadApplicationNamePref(
-					this, mAppWidgetId, 5));
+					this, mAppWidgetId, Extras.APP_05));
 		}
 	}
 
@@ -194,15 +194,15 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 								// Leaving clears all five slot preferences for this widget id. No
 								// result is set, so the caller gets the default canceled result.
 								WidgetOptions.deleteWidgetPref(AbstractWidget.this,
-										mAppWidgetId, 1);
+										mAppWidgetId, Extras.APP_01);
 								WidgetOptions.deleteWidgetPref(AbstractWidget.this,
-										mAppWidgetId, 2);
+										mAppWidgetId, Extras.APP_02);
 								WidgetOptions.deleteWidgetPref(AbstractWidget.this,
-										mAppWidgetId, 3);
+										mAppWidgetId, Extras.APP_03);
 								WidgetOptions.deleteWidgetPref(AbstractWidget.this,
-										mAppWidgetId, 4);
+										mAppWidgetId, Extras.APP_04);
 								WidgetOptions.deleteWidgetPref(AbstractWidget.this,
-										mAppWidgetId, 5);
+										mAppWidgetId, Extras.APP_05);
 								finish();
 							}
 						});
@@ -317,15 +317,15 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 	 */
 	private void wallpaperDialog() {
 		String textBalloon01 = WidgetOptions.loadApplicationNamePref(this,
-				mAppWidgetId, 1);
+				mAppWidgetId, Extras.APP_01);
 		String textBalloon02 = WidgetOptions.loadApplicationNamePref(this,
-				mAppWidgetId, 2);
+				mAppWidgetId, Extras.APP_02);
 		String textBalloon03 = WidgetOptions.loadApplicationNamePref(this,
-				mAppWidgetId, 3);
+				mAppWidgetId, Extras.APP_03);
 		String textBalloon04 = WidgetOptions.loadApplicationNamePref(this,
-				mAppWidgetId, 4);
+				mAppWidgetId, Extras.APP_04);
 		String textBalloon05 = WidgetOptions.loadApplicationNamePref(this,
-				mAppWidgetId, 5);
+				mAppWidgetId, Extras.APP_05);
 		String emptyTxt = getString(R.string.empty_icon);
 		// The wallpaper prompt appears only when all five slots hold an application. Otherwise a
 		// toast is shown and the widget is not placed.
@@ -366,15 +366,15 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 	@Override
 	public boolean onLongClick(View v) {
 		if (v == mButtonBalloon01) {
-			renameApplication(1, mButtonBalloon01);
+			renameApplication(Extras.APP_01, mButtonBalloon01);
 		} else if (v == mButtonBalloon02) {
-			renameApplication(2, mButtonBalloon02);
+			renameApplication(Extras.APP_02, mButtonBalloon02);
 		} else if (v == mButtonBalloon03) {
-			renameApplication(3, mButtonBalloon03);
+			renameApplication(Extras.APP_03, mButtonBalloon03);
 		} else if (v == mButtonBalloon04) {
-			renameApplication(4, mButtonBalloon04);
+			renameApplication(Extras.APP_04, mButtonBalloon04);
 		} else if (v == mButtonBalloon05) {
-			renameApplication(5, mButtonBalloon05);
+			renameApplication(Extras.APP_05, mButtonBalloon05);
 		}
 		// The long click is always consumed, so releasing the button does not also fire onClick.
 		return true;
@@ -386,7 +386,7 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			Anim.animate(this, mButtonIsland01);
 			mLayoutIsland.setBackgroundResource(R.drawable.widget_island_01);
 			// The island choice is saved, so only island 1 is ever stored from this screen.
-			WidgetOptions.saveIslandPref(this, mAppWidgetId, 1);
+			WidgetOptions.saveIslandPref(this, mAppWidgetId, Extras.ISLAND_01);
 		} else if (v == mButtonMoreIslands) {
 			Anim.animate(this, mButtonMoreIslands);
 			Intent iMoreIslands = new Intent(this, AcFullVersion.class);
@@ -395,35 +395,35 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 			Anim.animate(this, mButtonBalloon01);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, 1);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_01);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon02) {
 			Anim.animate(this, mButtonBalloon02);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, 2);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_02);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon03) {
 			Anim.animate(this, mButtonBalloon03);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, 3);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_03);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon04) {
 			Anim.animate(this, mButtonBalloon04);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, 4);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_04);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonBalloon05) {
 			Anim.animate(this, mButtonBalloon05);
 			/** Start application. */
 			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, 5);
+			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_05);
 			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
 			startActivity(iApp01);
 		} else if (v == mButtonShowWidget) {

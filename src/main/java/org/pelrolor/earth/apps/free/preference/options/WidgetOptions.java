@@ -69,7 +69,7 @@ public class WidgetOptions {
      */
     public static int loadIslandPref(Context context, Integer appWidgetId) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-        int app = prefs.getInt(PREF_PREFIX_ISNALD.concat(appWidgetId.toString()), Extras.APP_01);
+        int app = prefs.getInt(PREF_PREFIX_ISNALD.concat(appWidgetId.toString()), Extras.ISLAND_01);
         return app;
     }
     
