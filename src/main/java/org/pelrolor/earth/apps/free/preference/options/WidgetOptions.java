@@ -16,7 +16,7 @@ public class WidgetOptions {
     private static final String PREF_PREFIX_APPLICATION = "application_id_";
     private static final String PREF_PREFIX_PACKAGE = "package_";
     private static final String PREF_PREFIX_ACTIVITY = "activity_";
-    private static final String PREF_PREFIX_ISNALD = "island_";
+    private static final String PREF_PREFIX_ISLAND = "island_";
     private static final String PREF_SEPARATOR = "_";
     
     /**
@@ -57,7 +57,7 @@ public class WidgetOptions {
      */
     public static void saveIslandPref(Context context, Integer appWidgetId, Integer app) {
         SharedPreferences.Editor prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE).edit();
-        prefs.putInt(PREF_PREFIX_ISNALD.concat(appWidgetId.toString()), app);
+        prefs.putInt(PREF_PREFIX_ISLAND.concat(appWidgetId.toString()), app);
         prefs.commit();
     }
     
@@ -69,7 +69,7 @@ public class WidgetOptions {
      */
     public static int loadIslandPref(Context context, Integer appWidgetId) {
         SharedPreferences prefs = context.getSharedPreferences(PREF_FILE_NAME, Context.MODE_PRIVATE);
-        int app = prefs.getInt(PREF_PREFIX_ISNALD.concat(appWidgetId.toString()), Extras.ISLAND_01);
+        int app = prefs.getInt(PREF_PREFIX_ISLAND.concat(appWidgetId.toString()), Extras.ISLAND_01);
         return app;
     }
     
@@ -124,7 +124,7 @@ public class WidgetOptions {
         prefs.remove(PREF_PREFIX_APPLICATION.concat(appWidgetId.toString().concat(PREF_SEPARATOR).concat(applicationId.toString()))).commit();
         prefs.remove(PREF_PREFIX_PACKAGE.concat(appWidgetId.toString().concat(PREF_SEPARATOR).concat(applicationId.toString()))).commit();
         prefs.remove(PREF_PREFIX_ACTIVITY.concat(appWidgetId.toString().concat(PREF_SEPARATOR).concat(applicationId.toString()))).commit();
-        prefs.remove(PREF_PREFIX_ISNALD.concat(appWidgetId.toString())).commit();
+        prefs.remove(PREF_PREFIX_ISLAND.concat(appWidgetId.toString())).commit();
     }
 
     public static void loadAllTitlePrefs(Context context) {
