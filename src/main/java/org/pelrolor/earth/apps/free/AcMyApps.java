@@ -69,7 +69,7 @@ implements  	IComponentsInitialize,
 		mButtonSmiling 				= (ImageView) findViewById(R.id.b_smiling_widgets);
 		mButtonMonsters 			= (ImageView) findViewById(R.id.b_clothing);
 		mButtonNoteMeUp 			= (ImageView) findViewById(R.id.b_notes);
-		mButtonWardrobeAppplications= (ImageView) findViewById(R.id.b_wardrobe_applications);
+		mButtonWardrobeApplications= (ImageView) findViewById(R.id.b_wardrobe_applications);
 		mButtonAwesomeClocks 		= (ImageView) findViewById(R.id.b_awesome_clock);
 		mButtonFastCall				= (ImageView) findViewById(R.id.b_fast_call_widget);
 		mButtonThermo 				= (ImageView) findViewById(R.id.b_thermo);
@@ -97,7 +97,7 @@ implements  	IComponentsInitialize,
 		mButtonSmiling.setOnClickListener(this);
 		mButtonMonsters.setOnClickListener(this);
 		mButtonNoteMeUp.setOnClickListener(this);
-		mButtonWardrobeAppplications.setOnClickListener(this);
+		mButtonWardrobeApplications.setOnClickListener(this);
 		mButtonAwesomeClocks.setOnClickListener(this);
 		mButtonFastCall.setOnClickListener(this);
 		mButtonThermo.setOnClickListener(this);
@@ -225,7 +225,7 @@ implements  	IComponentsInitialize,
 		{
 			Values.applicationSearch(this, URL_NOTE_ME_UP);
 		}
-		else if(pView == mButtonWardrobeAppplications)
+		else if(pView == mButtonWardrobeApplications)
 		{
 			Values.applicationSearch(this, URL_WARDROBE_APPS);
 		}
@@ -272,7 +272,7 @@ implements  	IComponentsInitialize,
 						mButton7Home, mButton7Media, mButton7Organize, 
 						mButtonMakeYourHome, mButtonOMGFunnyPics, mButtonArtOfTattoo,
 						mButtonFlyingWidgets, mButtonFashionLadies, mButtonSmiling, 
-						mButtonMonsters, mButtonNoteMeUp, mButtonWardrobeAppplications,
+						mButtonMonsters, mButtonNoteMeUp, mButtonWardrobeApplications,
 						mButtonAwesomeClocks, mButtonFastCall, mButtonMassage, mButtonThermo;
 	
 	private TextView 	mTextDontShow, mTextSkipAd, mTextSeparator1;
