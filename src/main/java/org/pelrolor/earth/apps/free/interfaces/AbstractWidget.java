@@ -401,31 +401,31 @@ public abstract class AbstractWidget extends Activity implements IWidget,
 		} else if (v == mButtonBalloon02) {
 			Anim.animate(this, mButtonBalloon02);
 			/** Start application. */
-			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_02);
-			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
-			startActivity(iApp01);
+			Intent iApp02 = new Intent(this, AcApplicationLunchers.class);
+			iApp02.putExtra(Extras.EXTRA_APP_ID, Extras.APP_02);
+			iApp02.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+			startActivity(iApp02);
 		} else if (v == mButtonBalloon03) {
 			Anim.animate(this, mButtonBalloon03);
 			/** Start application. */
-			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_03);
-			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
-			startActivity(iApp01);
+			Intent iApp03 = new Intent(this, AcApplicationLunchers.class);
+			iApp03.putExtra(Extras.EXTRA_APP_ID, Extras.APP_03);
+			iApp03.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+			startActivity(iApp03);
 		} else if (v == mButtonBalloon04) {
 			Anim.animate(this, mButtonBalloon04);
 			/** Start application. */
-			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_04);
-			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
-			startActivity(iApp01);
+			Intent iApp04 = new Intent(this, AcApplicationLunchers.class);
+			iApp04.putExtra(Extras.EXTRA_APP_ID, Extras.APP_04);
+			iApp04.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+			startActivity(iApp04);
 		} else if (v == mButtonBalloon05) {
 			Anim.animate(this, mButtonBalloon05);
 			/** Start application. */
-			Intent iApp01 = new Intent(this, AcApplicationLunchers.class);
-			iApp01.putExtra(Extras.EXTRA_APP_ID, Extras.APP_05);
-			iApp01.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
-			startActivity(iApp01);
+			Intent iApp05 = new Intent(this, AcApplicationLunchers.class);
+			iApp05.putExtra(Extras.EXTRA_APP_ID, Extras.APP_05);
+			iApp05.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, mAppWidgetId);
+			startActivity(iApp05);
 		} else if (v == mButtonShowWidget) {
 			Anim.animate(this, mButtonShowWidget);
 			wallpaperDialog();
