@@ -62,11 +62,11 @@ implements
 	/** {@link #mAppId}: store application identification number, which associated with the
 	 * widget, it provided by intent extra data.<br>
 	 */
-	private int mAppId = 1;
+	private int mAppId = Extras.APP_01;
 	/** {@link #mWidgetId}: store widget identification number to use it
 	 * when saving widget data. 
 	 */
-	private int mWidgetId = 0;
+	private int mWidgetId = AppWidgetManager.INVALID_APPWIDGET_ID;
 
 	
 	/**
